@@ -84,6 +84,7 @@ public class GameScreen implements Screen{
 		
 		Pixmap pixmap = new Pixmap(256, 256, Pixmap.Format.RGB888);
 		pixmap.setColor(1, 1, 0, 1.0f);
+		pixmap.fill();
 		topBarTexture = new Texture(pixmap);
 				
 	}

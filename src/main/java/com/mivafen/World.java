@@ -146,12 +146,14 @@ public class World {
 
 										// New balls go one cell (50 units) away, matching the grid
 										// spacing. Below means row i+1 at y - 50.
-										matrizBolas[i][j - 1] = new BolaEstatica(matrizBolas[i][j].getX() - 50,
-												matrizBolas[i][j].getY(), pelota.getColor());
+										if (j - 1 >= 0)
+											matrizBolas[i][j - 1] = new BolaEstatica(matrizBolas[i][j].getX() - 50,
+													matrizBolas[i][j].getY(), pelota.getColor());
 									} else { // lateral derecho
 										System.out.println("LATERAL DERECHA");
-										matrizBolas[i][j + 1] = new BolaEstatica(matrizBolas[i][j].getX() + 50,
-												matrizBolas[i][j].getY(), pelota.getColor());
+										if (j + 1 < numeroColumnas)
+											matrizBolas[i][j + 1] = new BolaEstatica(matrizBolas[i][j].getX() + 50,
+													matrizBolas[i][j].getY(), pelota.getColor());
 									}
 								} else { // lateral inferior
 									System.out.println("ABAJO");

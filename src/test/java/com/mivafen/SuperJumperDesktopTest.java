@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 
 import java.util.concurrent.Callable;
@@ -63,6 +64,9 @@ public class SuperJumperDesktopTest {
 			assertNotNull(Assets.gameOverTextureRegion);
 			assertNotNull(Assets.font.getData().getGlyph('I'));
 			assertTrue(SuperJumper.tema >= 1 && SuperJumper.tema <= 15);
+			// the bar behind the score is yellow
+			SuperJumper.gs.draw(0);
+			assertEquals(0xffff00, Pixmap.createFromFrameBuffer(10, 780, 1, 1).getPixel(0, 0) >>> 8);
 			return null;
 		});
 		cierra();
