@@ -62,7 +62,8 @@ public class SuperJumperDesktopTest {
 			// the grid has begun to fall from y 500
 			assertTrue(GameScreen.world.matrizBolas[21][0].getY() < 500);
 			assertNotNull(Assets.gameOverTextureRegion);
-			assertNotNull(Assets.font.getData().getGlyph('I'));
+			for (char c : "Invitaciones: 0123456789".toCharArray())
+				assertNotNull(Assets.font.getData().getGlyph(c));
 			assertTrue(SuperJumper.tema >= 1 && SuperJumper.tema <= 15);
 			// the bar behind the score is yellow
 			SuperJumper.gs.draw(0);
