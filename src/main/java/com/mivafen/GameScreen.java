@@ -86,6 +86,7 @@ public class GameScreen implements Screen{
 		pixmap.setColor(1, 1, 0, 1.0f);
 		pixmap.fill();
 		topBarTexture = new Texture(pixmap);
+		pixmap.dispose();
 				
 	}
 

@@ -68,6 +68,7 @@ public class World {
 				SuperJumper.tema = 1;
 			}
 			
+			SuperJumper.music.dispose();
 			SuperJumper.music = Gdx.audio.newMusic(Gdx.files
 					.internal("data/tema" + SuperJumper.tema + ".ogg"));
 			SuperJumper.music.setVolume(0.7F);
@@ -98,7 +99,7 @@ public class World {
 		// una bola sin vecinas de color pasa a ser libre (color 4)
 		if ((i - 1 < 0 || matrizBolas[i - 1][j] == null || matrizBolas[i - 1][j].getColor() == 4)
 
-				&& (i + 1 >= numeroFilas || matrizBolas[i + 1][j] == null || matrizBolas[i + 1][j].getColor() == 4)
+				&& (i + 1 >= matrizBolas.length || matrizBolas[i + 1][j] == null || matrizBolas[i + 1][j].getColor() == 4)
 
 				&& (j + 1 >= numeroColumnas || matrizBolas[i][j + 1] == null || matrizBolas[i][j + 1].getColor() == 4)
 
@@ -128,8 +129,7 @@ public class World {
 						// mira si es el mismo color
 						if (pelota.getColor() == matrizBolas[i][j].getColor()) {
 							BorraBolasDelMismoColor(matrizBolas, i, j);
-							// The struck ball is cleared here too, because the fill only clears it
-							// when it has a same-colored neighbor.
+							// The fill has already cleared the struck ball; this clears it again.
 							matrizBolas[i][j].setColor(4);
 							MiraSiHayBolasFlotando();
 						} else { // NO ES EL MISMO COLOR
@@ -178,9 +178,10 @@ public class World {
 
 	// obliga a borrar el array cada vez la explosión acaba
 	private void sigueMirando(int i, int j) {
-		// Each cell is set to 4 before recursing into a neighbor, so the fill never walks back and
-		// always ends. A cell reached from two sides is listed twice and scored twice.
+		// Each cell is set to 4 as soon as it is reached, so the fill never walks back, always ends,
+		// and lists and scores each cell once.
 		if (matrizBolas[i][j] != null && matrizBolas[i][j].getColor() != 4) {
+			matrizBolas[i][j].setColor(4);
 			if (i - 1 >= 0 && matrizBolas[i - 1][j] != null && colorBolaActual == (matrizBolas[i - 1][j].getColor())) {
 
 				cuantasBolasMismoColor++;
@@ -192,9 +193,7 @@ public class World {
 
 			}
 
-			// This bound is numeroFilas, not the array length, so the fill never reaches row 21 or
-			// below.
-			if (i + 1 < numeroFilas && matrizBolas[i + 1][j] != null && colorBolaActual == (matrizBolas[i + 1][j].getColor())) {
+			if (i + 1 < matrizBolas.length && matrizBolas[i + 1][j] != null && colorBolaActual == (matrizBolas[i + 1][j].getColor())) {
 
 				cuantasBolasMismoColor++;
 				arrayListPosicionesABorrar.add(new Vector2(i + 1, j));
@@ -283,11 +282,11 @@ public class World {
 	
 	private void MiraVictoria(){
 		boolean hayBolasDeAlgunColor=false;
-		// Only rows 0 to 20 are checked. The outer condition stops the scan after the first
-		// colored ball.
-		for (int i=0; i<numeroFilas && !hayBolasDeAlgunColor; i++){ //recorre del 0 al ultimo filas
+		// Every row is checked, down to the stuck rows. The outer condition stops the scan after
+		// the first colored ball.
+		for (int i=0; i<matrizBolas.length && !hayBolasDeAlgunColor; i++){ //recorre del 0 al ultimo filas
 			for (int j=0; j<numeroColumnas; j++){ //recorre del 0 al ultimo columnas
-				if (matrizBolas[i][j].getColor()!=4){ //toda aquella bola que no sea del color libre...
+				if (matrizBolas[i][j]!=null && matrizBolas[i][j].getColor()!=4){ //toda aquella bola que no sea del color libre...
 					hayBolasDeAlgunColor=true;
 					break;
 				}

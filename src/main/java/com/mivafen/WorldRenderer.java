@@ -26,6 +26,7 @@ public class WorldRenderer {
 
 	public void render() {
 		cam.update();
+		batch.setProjectionMatrix(cam.combined);
 	
 		renderBackground();
 		renderObjects();
@@ -77,7 +78,7 @@ public class WorldRenderer {
 		// The blue sprite is drawn first for every color, and the branch below draws over it.
 		batch.draw(Assets.pelotaAzul,world.pelota.getX(),world.pelota.getY(),50,50);
 		if (world.pelota.getColor()==0)
-			batch.draw(Assets.pelotaAzul,world.pelota.getX(),world.pelota.getY(),50,55);
+			batch.draw(Assets.pelotaAzul,world.pelota.getX(),world.pelota.getY(),50,50);
 		else if (world.pelota.getColor()==1)
 			batch.draw(Assets.pelotaAmarilla,world.pelota.getX(),world.pelota.getY(),50,50);
 		else if (world.pelota.getColor()==2)

@@ -121,7 +121,7 @@ public class JuegoTest {
 
 	@Test
 	public void unaBolaDelMismoColorLiberaSuGrupoYLasQueQuedanSolas() {
-		int[][] azules = {{20, 4}, {20, 5}, {19, 5}};
+		int[][] azules = {{20, 4}, {20, 5}, {19, 5}, {21, 5}};
 		for (int[] c : azules)
 			mundo.matrizBolas[c[0]][c[1]].setColor(0);
 		// red, and coloured only beside the blue group
@@ -137,8 +137,8 @@ public class JuegoTest {
 		assertEquals(4, mundo.matrizBolas[19][6].getColor());
 		assertEquals(3, mundo.matrizBolas[10][0].getColor());
 		assertEquals(3, mundo.matrizBolas[10][1].getColor());
-		assertEquals(2, World.score);
-		assertEquals("Invitaciones: 2", pantalla.scoreString);
+		assertEquals(3, World.score);
+		assertEquals("Invitaciones: 3", pantalla.scoreString);
 		assertEquals(World.WORLD_STATE_RUNNING, mundo.state);
 		assertNotSame(pelota, mundo.pelota);
 	}
@@ -176,14 +176,25 @@ public class JuegoTest {
 	}
 
 	@Test
-	public void sinBolasDeColorEnLasFilas0a20SeGana() {
+	public void sinBolasDeColorSeGana() {
 		mundo.matrizBolas[20][4].setColor(0);
 		mundo.matrizBolas[20][5].setColor(0);
-		// row 21 does not count
 		mundo.matrizBolas[21][0].setColor(2);
 		disparaJuntoA(20, 4, 0, 0, 0);
+		// the red ball in row 21 is still there
+		assertEquals(World.WORLD_STATE_RUNNING, mundo.state);
+		disparaJuntoA(21, 0, 0, 0, 2);
 		assertEquals(World.WORLD_STATE_GAME_OVER, mundo.state);
 		assertEquals(GameScreen.GAME_OVER, pantalla.state);
+	}
+
+	@Test
+	public void elMundoSeDibujaConSuCamaraDe480x800() {
+		Assets.load();
+		// as SpriteBatch sets it up on a 400x700 window
+		pantalla.batcher.getProjectionMatrix().setToOrtho2D(0, 0, 400, 700);
+		GameScreen.renderer.render();
+		assertArrayEquals(GameScreen.renderer.cam.combined.val, pantalla.batcher.getProjectionMatrix().val, 0);
 	}
 
 	@Test
