@@ -138,8 +138,6 @@ public class GameScreen implements Screen{
 	public void update(float deltaTime){
 		
 		// The frame's real delta is ignored, so every step advances by the same per-game value.
-		float deltaTimeFinal = this.deltaTimeFinal;
-
 		switch (world.state){
 		
 		case GAME_RUNNING:
