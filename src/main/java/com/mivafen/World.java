@@ -236,9 +236,9 @@ public class World {
 		}
 	}
 
-	private void BorraBolasDelMismoColor(BolaEstatica[][] matrizBolas2, int i, int j) {
+	private void BorraBolasDelMismoColor(BolaEstatica[][] matrizBolas, int i, int j) {
 
-		colorBolaActual = matrizBolas2[i][j].getColor();
+		colorBolaActual = matrizBolas[i][j].getColor();
 		
 		//reiniciar todos los valores
 		cuantasBolasMismoColor = 0;
