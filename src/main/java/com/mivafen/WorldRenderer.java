@@ -38,7 +38,7 @@ public class WorldRenderer {
 		batch.disableBlending();
 		batch.begin();
 		// The background is drawn 225 units below the origin.
-		batch.draw(Assets.background, 0,0-225);
+		batch.draw(Assets.background, 0, -225);
 		batch.end();
 	}
 
