@@ -51,9 +51,9 @@ public class GameScreen implements Screen{
 		this.game = game;
 		
 		state = GAME_RUNNING;
-		// A 480x800 viewport centred at (240, 400) maps world units one-to-one onto the screen.
-		guiCam = new OrthographicCamera(480, 800);
-		guiCam.position.set(240, 400, 0);
+		// A viewport as large as the world's, centred on it, maps world units one-to-one onto the screen.
+		guiCam = new OrthographicCamera(WorldRenderer.FRUSTUM_WIDTH, WorldRenderer.FRUSTUM_HEIGHT);
+		guiCam.position.set(WorldRenderer.FRUSTUM_WIDTH / 2, WorldRenderer.FRUSTUM_HEIGHT / 2, 0);
 		touchPoint = new Vector3();
 		
 		batcher = new SpriteBatch();
