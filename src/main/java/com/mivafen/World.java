@@ -124,8 +124,7 @@ public class World {
 					Math.pow(matrizBolas[i][j].getX() - pelota.getX(), 2) +
 							Math.pow(matrizBolas[i][j].getY() - pelota.getY(), 2));
 					
-					// 50 is one ball width.
-					if (distance < 50) { // hay colision con alguna bola
+					if (distance < BolaEstatica.OBJECTEBO_WIDTH) { // hay colision con alguna bola
 						// mira si es el mismo color
 						if (pelota.getColor() == matrizBolas[i][j].getColor()) {
 							BorraBolasDelMismoColor(matrizBolas, i, j);

@@ -56,18 +56,18 @@ public class WorldRenderer {
 			for (int j = 0; j < world.matrizBolas[0].length; j++) {
 				if (world.matrizBolas[i][j]!=null){
 					// Balls above y 800 are outside the view and are skipped.
-					if (world.matrizBolas[i][j].getY()<=800){ //solo dibuja lo visible
+					if (world.matrizBolas[i][j].getY()<=FRUSTUM_HEIGHT){ //solo dibuja lo visible
 					// colores: 0 azul, 1 amarillo, 2 rojo, 3 verde; cualquier otro es libre
 					if (world.matrizBolas[i][j].getColor()==0)
-						batch.draw(Assets.pelotaAzul, world.matrizBolas[i][j].getX(), world.matrizBolas[i][j].getY(), 50, 50);
+						batch.draw(Assets.pelotaAzul, world.matrizBolas[i][j].getX(), world.matrizBolas[i][j].getY(), BolaEstatica.OBJECTEBO_WIDTH, BolaEstatica.OBJECTEBO_HEIGHT);
 					else if (world.matrizBolas[i][j].getColor()==1)
-						batch.draw(Assets.pelotaAmarilla, world.matrizBolas[i][j].getX(), world.matrizBolas[i][j].getY(), 50, 50);
+						batch.draw(Assets.pelotaAmarilla, world.matrizBolas[i][j].getX(), world.matrizBolas[i][j].getY(), BolaEstatica.OBJECTEBO_WIDTH, BolaEstatica.OBJECTEBO_HEIGHT);
 					else if (world.matrizBolas[i][j].getColor()==2)
-						batch.draw(Assets.pelotaRoja, world.matrizBolas[i][j].getX(), world.matrizBolas[i][j].getY(), 50, 50);
+						batch.draw(Assets.pelotaRoja, world.matrizBolas[i][j].getX(), world.matrizBolas[i][j].getY(), BolaEstatica.OBJECTEBO_WIDTH, BolaEstatica.OBJECTEBO_HEIGHT);
 					else if (world.matrizBolas[i][j].getColor()==3)
-						batch.draw(Assets.pelotaVerde, world.matrizBolas[i][j].getX(), world.matrizBolas[i][j].getY(), 50, 50);
+						batch.draw(Assets.pelotaVerde, world.matrizBolas[i][j].getX(), world.matrizBolas[i][j].getY(), BolaEstatica.OBJECTEBO_WIDTH, BolaEstatica.OBJECTEBO_HEIGHT);
 					else 
-						batch.draw(Assets.pelotaTransparente, world.matrizBolas[i][j].getX(), world.matrizBolas[i][j].getY(), 50, 50);
+						batch.draw(Assets.pelotaTransparente, world.matrizBolas[i][j].getX(), world.matrizBolas[i][j].getY(), BolaEstatica.OBJECTEBO_WIDTH, BolaEstatica.OBJECTEBO_HEIGHT);
 					}
 				}
 			}
@@ -76,14 +76,14 @@ public class WorldRenderer {
 	
 	private void renderPelota(){
 		// The blue sprite is drawn first for every color, and the branch below draws over it.
-		batch.draw(Assets.pelotaAzul,world.pelota.getX(),world.pelota.getY(),50,50);
+		batch.draw(Assets.pelotaAzul,world.pelota.getX(),world.pelota.getY(),Pelota.OBJECTEBO_WIDTH,Pelota.OBJECTEBO_HEIGHT);
 		if (world.pelota.getColor()==0)
-			batch.draw(Assets.pelotaAzul,world.pelota.getX(),world.pelota.getY(),50,50);
+			batch.draw(Assets.pelotaAzul,world.pelota.getX(),world.pelota.getY(),Pelota.OBJECTEBO_WIDTH,Pelota.OBJECTEBO_HEIGHT);
 		else if (world.pelota.getColor()==1)
-			batch.draw(Assets.pelotaAmarilla,world.pelota.getX(),world.pelota.getY(),50,50);
+			batch.draw(Assets.pelotaAmarilla,world.pelota.getX(),world.pelota.getY(),Pelota.OBJECTEBO_WIDTH,Pelota.OBJECTEBO_HEIGHT);
 		else if (world.pelota.getColor()==2)
-			batch.draw(Assets.pelotaRoja,world.pelota.getX(),world.pelota.getY(),50,50);
+			batch.draw(Assets.pelotaRoja,world.pelota.getX(),world.pelota.getY(),Pelota.OBJECTEBO_WIDTH,Pelota.OBJECTEBO_HEIGHT);
 		else
-			batch.draw(Assets.pelotaVerde,world.pelota.getX(),world.pelota.getY(),50,50);
+			batch.draw(Assets.pelotaVerde,world.pelota.getX(),world.pelota.getY(),Pelota.OBJECTEBO_WIDTH,Pelota.OBJECTEBO_HEIGHT);
 	}
 }
