@@ -18,7 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The play jobs through GameScreen and World, on libGDX's headless backend with a 480x800 screen
+ * Plays through GameScreen and World on libGDX's headless backend with a 480x800 screen
  * that the test touches, and a GL that answers every call as if it succeeded.
  */
 public class JuegoTest {
