@@ -128,8 +128,6 @@ public class World {
 						// mira si es el mismo color
 						if (pelota.getColor() == matrizBolas[i][j].getColor()) {
 							BorraBolasDelMismoColor(matrizBolas, i, j);
-							// The fill has already cleared the struck ball; this clears it again.
-							matrizBolas[i][j].setColor(4);
 							MiraSiHayBolasFlotando();
 						} else { // NO ES EL MISMO COLOR
 							// colisión inferior , superior, o lateral ( si es inferior
@@ -186,7 +184,6 @@ public class World {
 				cuantasBolasMismoColor++;
 				arrayListPosicionesABorrar.add(new Vector2(i - 1, j));
 
-				matrizBolas[i][j].setColor(4);
 				score++;
 				sigueMirando(i - 1, j);
 
@@ -197,7 +194,6 @@ public class World {
 				cuantasBolasMismoColor++;
 				arrayListPosicionesABorrar.add(new Vector2(i + 1, j));
 
-				matrizBolas[i][j].setColor(4);
 				score++;
 
 				sigueMirando(i + 1, j);
@@ -209,7 +205,6 @@ public class World {
 				cuantasBolasMismoColor++;
 				arrayListPosicionesABorrar.add(new Vector2(i, j + 1));
 
-				matrizBolas[i][j].setColor(4);
 				score++;
 				sigueMirando(i, j + 1);
 			}
@@ -219,7 +214,6 @@ public class World {
 				cuantasBolasMismoColor++;
 				arrayListPosicionesABorrar.add(new Vector2(i, j - 1));
 
-				matrizBolas[i][j].setColor(4);
 
 				score++;
 				sigueMirando(i, j - 1);
